@@ -65,7 +65,7 @@ public class ZoneTest {
 			r.SSID = apLevelName[i + 2];
 			results.add(r);
 		}
-		shadowOf((WifiManager) zone.getSystemService(WifiManager.class)).setScanResults(results);
+		shadowOf(zone.getSystemService(WifiManager.class)).setScanResults(results);
 		zone.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -97,7 +97,7 @@ public class ZoneTest {
 	public void startOpensDatabaseTurnsWifiOnAndFillsMenu() {
 		assertEquals("zone", zone.db.getDatabaseName());
 		assertEquals(Arrays.asList("ap", "link", "loc"), column("SELECT name FROM sqlite_master WHERE type='table' AND name<>'android_metadata' ORDER BY name;"));
-		assertTrue(((WifiManager) zone.getSystemService(WifiManager.class)).isWifiEnabled());
+		assertTrue(zone.getSystemService(WifiManager.class).isWifiEnabled());
 		Menu menu = new RoboMenu(zone);
 		assertTrue(zone.onCreateOptionsMenu(menu));
 		assertEquals(4, menu.size());
