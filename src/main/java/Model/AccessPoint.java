@@ -29,14 +29,20 @@ public final class AccessPoint implements Comparable<AccessPoint>{
 
 	/**
 	 * Ensures the ap table holds a row for this bssid: the insert runs only when the lookup finds
-	 * none. Single quotes are doubled so they stay inside the SQL literal.
+	 * none. Single quotes are doubled so they stay inside the SQL literal. The returned access
+	 * point carries the id of that row.
 	 */
 	public static AccessPoint found(SQLiteOpenHelper db,String bssid, int level, String name) {
-		Cursor tmp = ZoneDatabase.query(db, "SELECT 1 FROM ap WHERE bssid='" + bssid.replace("'", "''") + "';" );
-		if (tmp.getCount()==0)
+		Cursor tmp = ZoneDatabase.query(db, "SELECT id FROM ap WHERE bssid='" + bssid.replace("'", "''") + "';" );
+		if (tmp.getCount()==0) {
 			ZoneDatabase.exec(db, "INSERT INTO ap (bssid) VALUES ('" + bssid.replace("'", "''") + "');");
+			tmp.close();
+			tmp = ZoneDatabase.query(db, "SELECT last_insert_rowid();");
+		}
+		tmp.moveToFirst();
+		int id = tmp.getInt(0);
 		tmp.close();
-		return new AccessPoint(0,bssid,level,name);
+		return new AccessPoint(id,bssid,level,name);
 	}
 	
 

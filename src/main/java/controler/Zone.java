@@ -38,6 +38,12 @@ public class Zone extends Activity implements Swap, Observer {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		radar.stop(this);
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.zone, menu);
 		return true;

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public final class ZoneDatabase {
-	static private String _createAP = "CREATE TABLE ap (id INTEGER AUTO_INCREMENT PRIMARY KEY, bssid VARCHAR);";
-	static private String _createLoc = "CREATE TABLE loc (id INTEGER AUTO_INCREMENT PRIMARY KEY, name VARCHAR);";
+	static private String _createAP = "CREATE TABLE ap (id INTEGER PRIMARY KEY, bssid VARCHAR);";
+	static private String _createLoc = "CREATE TABLE loc (id INTEGER PRIMARY KEY, name VARCHAR);";
 	/**
 	 * link refers to both ap and loc, so it is created after them.
 	 */

@@ -14,6 +14,7 @@ public final class ZoneRadar {
 	
 	private final WifiManager _wifi;
 	private List<ScanResult> _lst;
+	private BroadcastReceiver _receiver;
 	
 	public ZoneRadar(Context context) {
 		_wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -21,7 +22,7 @@ public final class ZoneRadar {
 		IntentFilter i = new IntentFilter();
 		i.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
 		// Each broadcast replaces the whole list instead of merging into it.
-		context.registerReceiver(new BroadcastReceiver(){
+		context.registerReceiver(_receiver = new BroadcastReceiver(){
 			@Override
 			public void onReceive(Context c, Intent i) {
 				_lst = _wifi.getScanResults();
@@ -31,4 +32,6 @@ public final class ZoneRadar {
 		_wifi.startScan();
 	}
 	public List<ScanResult> getLst() {return _lst;};	
+	// Unregisters the scan receiver from the context that built this radar.
+	public void stop(Context context) {context.unregisterReceiver(_receiver);}
 }

@@ -82,6 +82,7 @@ public final class AddLocationForm extends LinearLayout implements View.OnClickL
 			if (apcb.isChecked())
 				selected.add(apcb.getAp());
 		Location.makeNewWith(db, name.getText().toString(), selected);	
+		swap.swap(new LstView(getContext(), Location.getFromDB(db)));
 	}
 	
 }

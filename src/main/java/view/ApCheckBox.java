@@ -15,8 +15,8 @@ public final class ApCheckBox extends CheckBox  {
 		super(context);
 		_ap = ap;
 		setText(ap.toString());
-		// Access points above level 80 start checked.
-		if (ap.level() > 80)
+		// Access points above -80 dBm start checked.
+		if (ap.level() > -80)
 			setChecked(true);
 	}
 	

@@ -110,7 +110,7 @@ public class ZoneTest {
 		scan("aa:aa", "-40", "home", "b'b", "-70", "cafe");
 		lines(R.id.scan);
 		scan("aa:aa", "-50", "home", "b'b", "-60", "cafe", "cc:cc", "-90", "far");
-		assertEquals(Arrays.asList("0[-90db] cc:cc far", "0[-60db] b'b cafe", "0[-50db] aa:aa home"), lines(R.id.scan));
+		assertEquals(Arrays.asList("3[-90db] cc:cc far", "2[-60db] b'b cafe", "1[-50db] aa:aa home"), lines(R.id.scan));
 		assertEquals(Arrays.asList("aa:aa", "b'b", "cc:cc"), column("SELECT bssid FROM ap ORDER BY bssid;"));
 	}
 
@@ -119,12 +119,12 @@ public class ZoneTest {
 		scan("aa:aa", "-40", "home");
 		lines(R.id.scan);
 		scan();
-		assertEquals(Arrays.asList("0[0db] aa:aa "), lines(R.id.APlst));
+		assertEquals(Arrays.asList("1[0db] aa:aa "), lines(R.id.APlst));
 	}
 
 	@Test
 	public void addLocationSubmitsOnlyAValidNameWithTheCheckedBoxes() {
-		scan("aa:aa", "-40", "home", "bb:bb", "-70", "cafe");
+		scan("aa:aa", "-40", "home", "bb:bb", "-85", "cafe");
 		shadowOf(zone).clickMenuItem(R.id.addLoc);
 		AddLocationForm form = (AddLocationForm) shown();
 		EditText name = (EditText) form.getChildAt(0);
@@ -140,6 +140,7 @@ public class ZoneTest {
 		submit.performClick();
 		assertEquals(Arrays.asList("kitchen"), column("SELECT name FROM loc;"));
 		assertEquals(Arrays.asList("-40"), column("SELECT lvl FROM link;"));
+		assertEquals(Arrays.asList("aa:aa"), column("SELECT ap.bssid FROM ap,link,loc WHERE link.fk_ap=ap.id AND link.fk_loc=loc.id;"));
 	}
 
 	@Test
