@@ -30,11 +30,11 @@ public final class ApSelector extends ArrayAdapter<AccessPoint> {
       _list = allAp;
       _cblst = new LinkedList<CheckBox>();
       for (int position = 0; position < allAp.size() ; ++position) {
-    	  CheckBox tv = new CheckBox(_context);
-    	  tv.setText(_list.get(position).toString());
+    	  CheckBox cb = new CheckBox(_context);
+    	  cb.setText(_list.get(position).toString());
     	  // The first three entries start checked.
-    	  if (position < 3) tv.setChecked(true);
-    	  _cblst.add(tv);
+    	  if (position < 3) cb.setChecked(true);
+    	  _cblst.add(cb);
       }
    }
    
