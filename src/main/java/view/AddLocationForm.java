@@ -71,8 +71,7 @@ public final class AddLocationForm extends LinearLayout implements View.OnClickL
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Only 3 to 16 lowercase ASCII letters, e.g. "kitchen"; "Kitchen" or "ab" keeps Submit
 		// disabled.
-		boolean regex = Pattern.matches("^[a-z]{3,16}$", s.toString());
-		ok.setEnabled(regex);
+		ok.setEnabled(Pattern.matches("^[a-z]{3,16}$", s.toString()));
 	}
 	@Override
 	public void onClick(View v) {
