@@ -11,7 +11,7 @@ public final class ZoneDatabase {
 	/**
 	 * link refers to both ap and loc, so it is created after them.
 	 */
-	static private String _createLink = "CREATE TABLE link (lvl FLOAT, id INTEGER AUTO_INCREMENT, fk_ap INT, fk_loc INT, FOREIGN KEY (fk_ap) REFERENCES ap(id), FOREIGN KEY (fk_loc) REFERENCES loc(id));";;
+	static private String _createLink = "CREATE TABLE link (lvl FLOAT, id INTEGER AUTO_INCREMENT, fk_ap INT, fk_loc INT, FOREIGN KEY (fk_ap) REFERENCES ap(id), FOREIGN KEY (fk_loc) REFERENCES loc(id));";
 	static private String _dropLink = "DROP TABLE IF EXISTS link;";
 	static private String _dropLoc = "DROP TABLE IF EXISTS loc;";
 	static private String _dropAP = "DROP TABLE IF EXISTS ap;";

@@ -31,7 +31,7 @@ public final class ZoneRadar {
 		_wifi.setWifiEnabled(true);
 		_wifi.startScan();
 	}
-	public List<ScanResult> getLst() {return _lst;};	
+	public List<ScanResult> getLst() {return _lst;}	
 	// Unregisters the scan receiver from the context that built this radar.
 	public void stop(Context context) {context.unregisterReceiver(_receiver);}
 }
