@@ -136,7 +136,6 @@ public class ZoneTest {
 		}
 		name.setText("kitchen");
 		assertTrue(submit.isEnabled());
-		((CheckBox) form.getChildAt(3)).setChecked(true);
 		submit.performClick();
 		assertEquals(Arrays.asList("kitchen"), column("SELECT name FROM loc;"));
 		assertEquals(Arrays.asList("-40"), column("SELECT lvl FROM link;"));
